@@ -1,0 +1,15 @@
+package org.braledex.am.oauth2;
+
+/**
+ * Service for generating OAuth2 Access Tokens.
+ */
+public interface AccessTokenService {
+
+    /**
+     * Generate an OAuth2 {@link AccessTokenResponse} access token.
+     *
+     * @param adviceRequest Access Token request.
+     * @return An access token.
+     */
+    AccessTokenResponse handle(AccessTokenRequest adviceRequest);
+}
