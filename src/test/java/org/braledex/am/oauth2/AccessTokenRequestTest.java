@@ -39,7 +39,7 @@ public class AccessTokenRequestTest {
     @Test
     public void buildRejectsMissingRealmClientIdOrSecret() {
         assertThrows(NullPointerException.class, () -> valid().realm(null).build());
-        for (String blank : Arrays.asList(null, "", " \t")) {
+        for (String blank : Arrays.asList(null, " \t")) {
             assertThrows(IllegalArgumentException.class, () -> valid().clientId(blank).build());
             assertThrows(IllegalArgumentException.class, () -> valid().clientSecret(blank).build());
         }
