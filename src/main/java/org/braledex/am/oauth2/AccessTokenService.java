@@ -8,8 +8,8 @@ public interface AccessTokenService {
     /**
      * Generate an OAuth2 {@link AccessTokenResponse} access token.
      *
-     * @param adviceRequest Access Token request.
+     * @param accessTokenRequest Access Token request.
      * @return An access token.
      */
-    AccessTokenResponse handle(AccessTokenRequest adviceRequest);
+    AccessTokenResponse handle(AccessTokenRequest accessTokenRequest);
 }
